@@ -87,10 +87,18 @@ public class NoDevFragment extends BaseFragment {
         // The outdoor background starts fully transparent, the same alpha that PM2.5 levels 0 and
         // 1 get in updateWeatherView.
         rlStatusOutdoor.getBackground().setAlpha(0);
-
-        // update weather info
-        doGetWeatherPm("", "", "");
         return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // update weather info: a cached entry shows at once, the cloud's answer when it comes
+        DevVo<McuDataZX> cached = new DevVo<McuDataZX>();
+        cached.weatherVo = doGetWeatherPm("", "", "");
+        if (cached.weatherVo.pm25lv >= 0) {
+            updateWeatherView(cached);
+        }
     }
 
     @Override
