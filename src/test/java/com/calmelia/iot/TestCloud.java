@@ -1,6 +1,8 @@
 package com.calmelia.iot;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.calmelia.iot.ui.activity.MainActivity;
 
@@ -43,6 +45,20 @@ public final class TestCloud {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         idle();
         return controller.get();
+    }
+
+    public static String text(android.app.Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A tap, and what it sets off (cloud replies, the click debouncer) run to the end. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
     }
 
     public static void idle() {
