@@ -36,7 +36,9 @@ public class WeatherPmVo implements Serializable {
     private void setPm25(String pm2_5) {
         try {
             pm25 = Integer.parseInt(pm2_5.trim());
-            pm25lv = calcPm25Level(pm25);
+            if (pm25 >= 0) {
+                pm25lv = calcPm25Level(pm25);
+            }
         } catch (RuntimeException e) {
             // no reading
         }

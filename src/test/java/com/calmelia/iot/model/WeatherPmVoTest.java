@@ -19,9 +19,10 @@ public class WeatherPmVoTest {
 
     @Test
     public void missingPm25IsNoReading() {
-        PmJo pmJo = new PmJo();
-        pmJo.pm2_5 = "--";
-        assertEquals(-1, new WeatherPmVo(pmJo).pm25lv);
-        assertEquals(-1, new WeatherPmVo((PmJo) null).pm25);
+        for (String pm2_5 : new String[]{"--", "-1", null}) {
+            PmJo pmJo = new PmJo();
+            pmJo.pm2_5 = pm2_5;
+            assertEquals(-1, new WeatherPmVo(pmJo).pm25lv);
+        }
     }
 }

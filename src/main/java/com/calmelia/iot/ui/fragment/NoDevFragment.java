@@ -93,7 +93,7 @@ public class NoDevFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // update weather info: a cached entry shows at once, the cloud's answer when it comes
+        // update weather info: a cached reading shows at once, the cloud's answer when it comes
         DevVo<McuDataZX> cached = new DevVo<McuDataZX>();
         cached.weatherVo = doGetWeatherPm("", "", "");
         if (cached.weatherVo.pm25lv >= 0) {

@@ -193,6 +193,7 @@ public class MainScreenTest {
                 + "," + device("b", "卧室", true, "杭州市", "\"power\":true,\"filterRemain\":321"), "");
         MainActivity activity = TestCloud.startMain();
         assertEquals("滤芯更换剩余10%，请及时更换", text(activity, R.id.tv_filter_notice_hint));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_air_indoor).getVisibility());  // no indoor reading
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_filter_remain_percent).getVisibility());
 
         statusPage(activity, 1);
