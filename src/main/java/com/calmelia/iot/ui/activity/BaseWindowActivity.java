@@ -132,9 +132,7 @@ public abstract class BaseWindowActivity<T> extends BaseActivity {
             initNoView();
             return;
         }
-        ciPagerIndicator.setVisibility(View.VISIBLE);
         ciPagerIndicator.setViewPager(vpDevStatus);
-        mCurDevIndex = 0;
         // The first device's weather is asked for by onPagerStatusSelected, the others' here.
         onPagerStatusSelected();
         for (int i = 1; i < mDeviceList.size(); i++) {

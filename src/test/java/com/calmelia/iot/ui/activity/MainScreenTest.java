@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -101,6 +102,14 @@ public class MainScreenTest {
         assertEquals("40", text(noDev, R.id.tv_outdoor_humidity));
         assertEquals(100, noDev.findViewById(R.id.rl_status_outdoor).getBackground().getAlpha());
         assertEquals("120", ((WeatherPmPo) CacheHelper.getInstance().get("浙江省杭州市西湖区")).pm2_5);
+    }
+
+    @Test
+    public void cloudErrorShowsItsTextOverNoDeviceScreen() {
+        System.setProperty("cloud.data", "/no/such/cloud.json");
+        MainActivity activity = TestCloud.startMain();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("云端数据读取失败"));
+        assertEquals(5, activity.mCtrlBtnFlag);
     }
 
     @Test
