@@ -1,5 +1,6 @@
 package com.calmelia.iot;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public final class TestCloud {
         return controller.get();
     }
 
-    public static String text(android.app.Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
 

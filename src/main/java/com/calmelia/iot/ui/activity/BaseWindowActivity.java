@@ -18,7 +18,6 @@ import com.calmelia.iot.model.DevVo;
 import com.calmelia.iot.model.WeatherPmVo;
 import com.calmelia.iot.ui.fragment.BaseMainDevFragment;
 import com.calmelia.iotsdk.api.HttpAgent;
-import com.calmelia.iotsdk.cache.CacheHelper;
 import com.calmelia.iotsdk.entity.jo.DevJo;
 import com.calmelia.iotsdk.entity.jo.WeatherPmJo;
 import com.calmelia.iotsdk.entity.po.LocationPo;
@@ -126,12 +125,12 @@ public abstract class BaseWindowActivity<T> extends BaseActivity {
         } else if (resp == null || !"404".equals(resp.respCode)) {
             DialogUtils.showDialog(this, resp != null && resp.errMsg != null ? resp.errMsg : "获取失败");
         }
-        mDevStatusAdapter.notifyDataSetChanged();
-        mDevPanelAdapter.notifyDataSetChanged();
         if (mDeviceList.isEmpty()) {
             initNoView();
             return;
         }
+        mDevStatusAdapter.notifyDataSetChanged();
+        mDevPanelAdapter.notifyDataSetChanged();
         ciPagerIndicator.setViewPager(vpDevStatus);
         // The first device's weather is asked for by onPagerStatusSelected, the others' here.
         onPagerStatusSelected();
@@ -174,7 +173,7 @@ public abstract class BaseWindowActivity<T> extends BaseActivity {
     }
 
     /**
-     * 获取设备所在地的天气：存入设备和缓存，刷新设备的状态页；pm2.5超过75（2级及以上）时提醒
+     * 获取设备所在地的天气：存入设备，刷新设备的状态页；pm2.5超过75（2级及以上）时提醒
      */
     protected void updateDeviceWeatherData(final DevVo<T> device, final int index) {
         final LocationPo locPo = device != null ? device.locPo : null;
@@ -190,12 +189,7 @@ public abstract class BaseWindowActivity<T> extends BaseActivity {
                         if (wpJo == null) {
                             return;
                         }
-                        // The key NoDevFragment reads: province, city and district, a null part left out.
-                        String cacheKey = locPo.province + (locPo.city != null ? locPo.city : "")
-                                + (locPo.district != null ? locPo.district : "");
-                        WeatherPmPo wpPo = new WeatherPmPo(wpJo, cacheKey);
-                        CacheHelper.getInstance().set(cacheKey, wpPo);
-                        WeatherPmVo weatherVo = new WeatherPmVo(wpPo);
+                        WeatherPmVo weatherVo = new WeatherPmVo(new WeatherPmPo(wpJo, null));
                         weatherVo.city = locPo.city;
                         device.weatherVo = weatherVo;
 
