@@ -282,7 +282,7 @@ public class PopviewActivity extends BaseActivity {
             // Each branch sets all three views explicitly, because a recycled row still carries
             // the visibility from its previous device.
             if (device.isOnline) {
-                if (device.data != null && device.data.power) {
+                if (device.data != null && device.data.isPowerOn()) {
                     viewHolder.device_home_state.setVisibility(View.VISIBLE);
                     viewHolder.havedataLv.setVisibility(View.VISIBLE);
                     viewHolder.nodataLv.setVisibility(View.GONE);
@@ -330,6 +330,8 @@ public class PopviewActivity extends BaseActivity {
                     public void onGotResp(HttpResp resq) {
                         if (resq != null && resq.success) {
                             DevJo[] devJos = (DevJo[]) resq.extras.get("resp_dev_info");
+                            // Each reply replaces the rows, so replies to two starts add no duplicates.
+                            mDevVoList.clear();
                             if (devJos != null) {
                                 for (int i = 0; i < devJos.length; i++) {
                                     if (devJos[i] != null) {

@@ -81,6 +81,10 @@ public class MainDevPanelViewFragment extends
 	    mPanelItems = getDefaultPanelItems();
 	}
 	McuDataZX data = devVo.data;
+	// Until the device reports its state the items keep what they show.
+	if (data == null) {
+	    return;
+	}
 	mPanelItems.get(IDX_POWER).setIsActive(data.isPowerOn());
 	mPanelItems.get(IDX_AIRCHECK).setIsActive(data.isAircheckOn());
 	mPanelItems.get(IDX_ANION).setIsActive(data.isAnionOn());
@@ -163,13 +167,18 @@ public class MainDevPanelViewFragment extends
 	final McuDataZX cmdData = new McuDataZX();
 	switch (position) {
 	    case IDX_POWER: {
-		cmdData.power = !data.isPowerOn();
-		doSendCommand(cmdData);
+		// With no state reported yet there is nothing to toggle, so nothing is sent.
+		if (data != null) {
+		    cmdData.power = !data.isPowerOn();
+		    doSendCommand(cmdData);
+		}
 	    }
 		break;
 	    case IDX_AIRCHECK: {
-		cmdData.aircheck = !data.isAircheckOn();
-		doSendCommand(cmdData);
+		if (data != null) {
+		    cmdData.aircheck = !data.isAircheckOn();
+		    doSendCommand(cmdData);
+		}
 	    }
 		break;
 	    case IDX_FANSPEED: {
@@ -189,8 +198,10 @@ public class MainDevPanelViewFragment extends
 	    }
 		break;
 	    case IDX_ANION: {
-		cmdData.anion = !data.isAnionOn();
-		doSendCommand(cmdData);
+		if (data != null) {
+		    cmdData.anion = !data.isAnionOn();
+		    doSendCommand(cmdData);
+		}
 	    }
 		break;
 	    case IDX_TIMER: {
@@ -210,8 +221,9 @@ public class MainDevPanelViewFragment extends
 	    }
 		break;
 	    case IDX_SLEEP: {
-		// Tapping the active mode returns to MANUAL; otherwise the tapped mode is selected.
-		if (data.mode == McuDataZX.Mode.SLEEP) {
+		// Tapping the active mode returns to MANUAL; otherwise, or with no state reported yet, the
+		// tapped mode is selected.
+		if (data != null && data.mode == McuDataZX.Mode.SLEEP) {
 		    cmdData.mode = McuDataZX.Mode.MANUAL;
 		} else {
 		    cmdData.mode = McuDataZX.Mode.SLEEP;
@@ -220,7 +232,7 @@ public class MainDevPanelViewFragment extends
 	    }
 		break;
 	    case IDX_AUTO: {
-		if (data.mode == McuDataZX.Mode.AUTO) {
+		if (data != null && data.mode == McuDataZX.Mode.AUTO) {
 		    cmdData.mode = McuDataZX.Mode.MANUAL;
 		} else {
 		    cmdData.mode = McuDataZX.Mode.AUTO;

@@ -103,6 +103,7 @@ public class MainDevStatusFragment extends BaseMainStatusFragment<McuDataZX> {
         // Hide the indoor readings and control icons before the error text is shown, so no earlier
         // reading stays visible.
         handleErrorView();
+        tvErrorSub.setVisibility(View.GONE);
         tvDevName.setVisibility(View.GONE);
         updateCurrentDate();
 
@@ -113,6 +114,8 @@ public class MainDevStatusFragment extends BaseMainStatusFragment<McuDataZX> {
     @Override
     protected void handleDevOffline() {
         handleErrorView();
+        tvErrorSub.setVisibility(View.GONE);
+        tvDevName.setVisibility(View.VISIBLE);
         updateCurrentDate();
 
         // An empty or missing name leaves whatever name text was shown before.
@@ -169,6 +172,7 @@ public class MainDevStatusFragment extends BaseMainStatusFragment<McuDataZX> {
         McuDataZX data = devVo.data;
 
         updateCurrentDate();
+        tvDevName.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(devVo.name)) {
             tvDevName.setText(devVo.name);
         }

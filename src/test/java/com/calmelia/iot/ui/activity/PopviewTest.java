@@ -74,13 +74,14 @@ public class PopviewTest {
 
     @Test
     public void popupAloneFetchesDevicesBehindLoadingDialog() throws Exception {
-        TestCloud.use(device("b", "卧室", true, "苏州市", "\"power\":false"), "");
+        TestCloud.use(device("b", "卧室", true, "苏州市", "\"power\":false") + "," + device("c", "书房", true, "苏州市", ""), "");
         PopviewActivity popup = Robolectric.buildActivity(PopviewActivity.class).setup().get();
         // Starting the activity delivers the reply, so the loading dialog has come and gone.
         ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals(popup.getString(R.string.loading_text), shadowOf(loading).getMessage());
         assertTrue(shadowOf(loading).hasBeenDismissed());
         assertEquals(popup.getString(R.string.device_notopen), text(row(popup, 0), R.id.nodatatv));
+        assertEquals(popup.getString(R.string.device_notopen), text(row(popup, 1), R.id.nodatatv));
 
         popup.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(popup.isFinishing());

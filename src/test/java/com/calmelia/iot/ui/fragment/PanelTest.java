@@ -27,6 +27,7 @@ import static com.calmelia.iot.TestCloud.text;
 import static com.calmelia.iot.TestCloud.weather;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,5 +149,24 @@ public class PanelTest {
             assertEquals(i == 0 || i == 4, fragment.mPanelItems.get(i).isEnabled);
         }
         assertFalse(grid.getAdapter().isEnabled(1));
+    }
+
+    @Test
+    public void listPanelBeforeFirstStateSendsOnlyModes() throws Exception {
+        String device = "{\"id\":\"a\",\"name\":\"客厅\",\"online\":true}";
+        TestCloud.use(device, "");
+        DevVo<McuDataZX> devVo = new DevVo<McuDataZX>(new Gson().fromJson(device, DevJo.class));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainDevPanelViewFragment fragment = MainDevPanelViewFragment.newInstance(devVo);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        GridView grid = (GridView) fragment.getView().findViewById(R.id.gv_dev_panel);
+        for (int position : new int[]{0, 1, 3}) {
+            shadowOf(grid).performItemClick(position);
+            TestCloud.idle();
+        }
+        assertNull(devVo.data);
+        shadowOf(grid).performItemClick(5);
+        TestCloud.idle();
+        assertEquals(McuDataZX.Mode.SLEEP, devVo.data.mode);
     }
 }
