@@ -42,6 +42,16 @@ public class PanelTest {
         return activity;
     }
 
+    /** The list panel of this device (as the cloud holds it), in an activity of its own. */
+    private static MainDevPanelViewFragment showListPanel(String device) throws Exception {
+        TestCloud.use(device, "");
+        DevVo<McuDataZX> devVo = new DevVo<McuDataZX>(new Gson().fromJson(device, DevJo.class));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainDevPanelViewFragment fragment = MainDevPanelViewFragment.newInstance(devVo);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
     private static void chooseInListDialog(int position) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog.getListView()).performItemClick(position);
@@ -118,11 +128,8 @@ public class PanelTest {
     @Test
     public void listPanelSendsCommandsFromItems() throws Exception {
         String device = device("a", "客厅", true, "杭州市", "\"power\":true,\"mode\":\"SLEEP\",\"fanSpeed\":2,\"timer\":125");
-        TestCloud.use(device, "");
-        DevVo<McuDataZX> devVo = new DevVo<McuDataZX>(new Gson().fromJson(device, DevJo.class));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainDevPanelViewFragment fragment = MainDevPanelViewFragment.newInstance(devVo);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MainDevPanelViewFragment fragment = showListPanel(device);
+        DevVo<McuDataZX> devVo = fragment.getDevInfo();
         PanelItem power = fragment.mPanelItems.get(0);
         PanelItem fan = fragment.mPanelItems.get(2);
         PanelItem sleep = fragment.mPanelItems.get(5);
@@ -154,11 +161,8 @@ public class PanelTest {
     @Test
     public void listPanelBeforeFirstStateSendsOnlyModes() throws Exception {
         String device = "{\"id\":\"a\",\"name\":\"客厅\",\"online\":true}";
-        TestCloud.use(device, "");
-        DevVo<McuDataZX> devVo = new DevVo<McuDataZX>(new Gson().fromJson(device, DevJo.class));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainDevPanelViewFragment fragment = MainDevPanelViewFragment.newInstance(devVo);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MainDevPanelViewFragment fragment = showListPanel(device);
+        DevVo<McuDataZX> devVo = fragment.getDevInfo();
         GridView grid = (GridView) fragment.getView().findViewById(R.id.gv_dev_panel);
         for (int position : new int[]{0, 1, 3}) {
             shadowOf(grid).performItemClick(position);
