@@ -342,8 +342,7 @@ public class MainActivity extends BaseWindowActivity<McuDataZX> {
     public void initPopupWindowView() {
 
         Intent i = new Intent(MainActivity.this, PopviewActivity.class);
-        // The receiving activity must read the device list under this same key.
-        i.putExtra("extra.poplist.devices", mDeviceList);
+        i.putExtra(PopviewActivity.EXTRA_DEVICES, mDeviceList);
         startActivity(i);
         // The new activity fades in while this one holds still underneath.
         overridePendingTransition(R.anim.fade, R.anim.hold);

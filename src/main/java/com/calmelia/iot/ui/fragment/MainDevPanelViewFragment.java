@@ -139,9 +139,9 @@ public class MainDevPanelViewFragment extends
 		}
 	    }
 	} else {
-	    // 0 and 4 equal IDX_POWER and IDX_TIMER, the two controls the button layout also keeps
-	    // enabled while power is off.
-	    setEnableAllItems(false, 0, 4);
+	    // Power and timer are the two controls the button layout also keeps enabled while power
+	    // is off.
+	    setEnableAllItems(false, IDX_POWER, IDX_TIMER);
 	}
 
 	// Minutes are shown as h:mm, e.g. 125 gives "定时2:05". A negative value keeps the previous
