@@ -144,7 +144,7 @@ public class MainDevStatusFragment extends BaseMainStatusFragment<McuDataZX> {
         }
         // 户外天气同步到UI
         if (!TextUtils.isEmpty(weatherVo.city)) {
-            tvCity.setText(String.valueOf(weatherVo.city));
+            tvCity.setText(weatherVo.city);
         }
         // A negative pm25 or humidity counts as "no reading" and leaves the previous text.
         // Temperature is written unchecked.

@@ -120,7 +120,7 @@ public class NoDevFragment extends BaseFragment {
         // show outdoor information
         if (weatherPmVo != null && getView() != null) {
             if (!TextUtils.isEmpty(weatherPmVo.city))
-                tvCity.setText(String.valueOf(weatherPmVo.city));
+                tvCity.setText(weatherPmVo.city);
             // A negative PM2.5 or humidity leaves the previous text in place. Temperature is
             // always written, since below zero is a valid reading.
             if (weatherPmVo.pm25 >= 0)
