@@ -54,7 +54,7 @@ public class PopviewActivity extends BaseActivity {
     private LayoutInflater myInflater;
 
     private SimpleDateFormat formatter;
-    private int screenWidth = 0, screenHeigh = 0;
+    private int screenWidth = 0, rowHeight = 0;
     private RelativeLayout.LayoutParams lpBg, lpBiao;
     private LinearLayout.LayoutParams lpStatus;
 
@@ -117,12 +117,12 @@ public class PopviewActivity extends BaseActivity {
         screenWidth = dm.widthPixels;
         // Rows keep a 144:55 width-to-height ratio; multiplying before dividing limits integer
         // truncation, e.g. width 1080 gives 59400 / 144 = 412 px.
-        screenHeigh = screenWidth * 55 / 144;
-        lpBg = new RelativeLayout.LayoutParams(screenWidth, screenHeigh);
+        rowHeight = screenWidth * 55 / 144;
+        lpBg = new RelativeLayout.LayoutParams(screenWidth, rowHeight);
         // Sizes scale with screen width, so a 1080 px screen gives a 75 x 82 px badge, a 209 px
         // top margin (412 * 28 / 55) and a 37 px right margin.
         lpBiao = new RelativeLayout.LayoutParams(screenWidth * 5 / 72, screenWidth * 11 / 144);
-        lpBiao.topMargin = screenHeigh * 28 / 55;
+        lpBiao.topMargin = rowHeight * 28 / 55;
         lpBiao.rightMargin = screenWidth * 5 / 144;
         lpBiao.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lpStatus = new LinearLayout.LayoutParams(screenWidth * 13 / 72, screenWidth * 11 / 144);
@@ -143,8 +143,8 @@ public class PopviewActivity extends BaseActivity {
         /**
          * The list is kept by reference and getCount reads it directly, so it must not be null.
          */
-        public PopListAdapter(List<DevVo> liste, LayoutInflater mInflater) {
-            this.list = liste;
+        public PopListAdapter(List<DevVo> list, LayoutInflater mInflater) {
+            this.list = list;
             this.myInflater = mInflater;
         }
 
@@ -254,14 +254,14 @@ public class PopviewActivity extends BaseActivity {
                 device.data = new McuDataZX();
             }
 
-            WeatherPmVo sendVo = new WeatherPmVo();
+            WeatherPmVo pmVo = new WeatherPmVo();
             // Math.rint rounds halves to the even integer, so 22.5 shows as 22 and 23.5 as 24.
             String homeTemp = (device.data.temperature != null) ? String
                     .valueOf((int) Math.rint(device.data.getTemperature())) : "0";
             String homeHum = (device.data.getHumidity() >= 0) ? String
                     .valueOf((int) Math.rint(device.data.getHumidity())) : "0";
             String homePm = (device.data.getPm25() >= 0) ? String.valueOf(device.data.getPm25()) : "0";
-            int homePm25Lv = sendVo.calcPm25Level(device.data.getPm25());
+            int homePm25Lv = pmVo.calcPm25Level(device.data.getPm25());
             int filterRemainTime = device.data.getFilterRemainTime();
 
             viewHolder.device_home_state = (ImageView) row.findViewById(R.id.device_home_state);
@@ -327,9 +327,9 @@ public class PopviewActivity extends BaseActivity {
         HttpAgent.getDevBindList(
                 this, R.string.loading_text, new HttpResp.HttpRespListener() {
                     @Override
-                    public void onGotResp(HttpResp resq) {
-                        if (resq != null && resq.success) {
-                            DevJo[] devJos = (DevJo[]) resq.extras.get("resp_dev_info");
+                    public void onGotResp(HttpResp resp) {
+                        if (resp != null && resp.success) {
+                            DevJo[] devJos = (DevJo[]) resp.extras.get("resp_dev_info");
                             // Each reply replaces the rows, so replies to two starts add no duplicates.
                             mDevVoList.clear();
                             if (devJos != null) {
@@ -341,18 +341,18 @@ public class PopviewActivity extends BaseActivity {
                             }
                             updateView();
                         } else {
-                            if (resq != null && resq.errMsg != null) {
+                            if (resp != null && resp.errMsg != null) {
                                 // The loading dialog is dismissed first so the error dialog or
                                 // empty view is not left behind it.
                                 dismissDialog();
 
                                 // Code "404" means there are no bound devices, so the empty view
                                 // is shown instead of an error dialog.
-                                if (resq.respCode != null && resq.respCode.equals("404")) {
+                                if (resp.respCode != null && resp.respCode.equals("404")) {
                                     popList.setVisibility(View.GONE);
                                     listNocontent.setVisibility(View.VISIBLE);
                                 } else {
-                                    DialogUtils.showDialog(PopviewActivity.this, resq.errMsg);
+                                    DialogUtils.showDialog(PopviewActivity.this, resp.errMsg);
                                 }
                             } else {
                                 // With no response or no error text, a generic failure message is

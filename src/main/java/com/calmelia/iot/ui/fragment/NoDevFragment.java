@@ -194,11 +194,11 @@ public class NoDevFragment extends BaseFragment {
         HttpAgent.getWeatherPmInfo(getActivity(), province, city, district, 0,
                 new HttpResp.HttpRespListener() {
                     @Override
-                    public void onGotResp(HttpResp resq) {
+                    public void onGotResp(HttpResp resp) {
                         // On a null or failed reply the view and the cache stay unchanged, and
                         // there is no retry.
-                        if (resq != null && resq.success) {
-                            WeatherPmJo wpJo = (WeatherPmJo) resq.extras.get("resp_weatherPM_info");
+                        if (resp != null && resp.success) {
+                            WeatherPmJo wpJo = (WeatherPmJo) resp.extras.get("resp_weatherPM_info");
                             if (wpJo != null) {
                                 WeatherPmPo wpPo = new WeatherPmPo(wpJo, cacheKey);
                                 CacheHelper.getInstance().set(cacheKey, wpPo);
