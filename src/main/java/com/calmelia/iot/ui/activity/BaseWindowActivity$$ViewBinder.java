@@ -15,11 +15,11 @@ public class BaseWindowActivity$$ViewBinder<T extends BaseWindowActivity> implem
 
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.vp_dev_status, "field 'vpDevStatus'");
+        view = finder.findRequiredView(source, R.id.vp_dev_status, "field 'vpDevStatus'");
         target.vpDevStatus = finder.<ViewPager>castView(view, R.id.vp_dev_status, "field 'vpDevStatus'");
-        view = (View) finder.findRequiredView(source, R.id.vp_dev_panel, "field 'vpDevPanel'");
+        view = finder.findRequiredView(source, R.id.vp_dev_panel, "field 'vpDevPanel'");
         target.vpDevPanel = finder.<ViewPager>castView(view, R.id.vp_dev_panel, "field 'vpDevPanel'");
-        view = (View) finder.findRequiredView(source, R.id.btn_main_control, "field 'btnMainControl' and method 'onMainControlClick'");
+        view = finder.findRequiredView(source, R.id.btn_main_control, "field 'btnMainControl' and method 'onMainControlClick'");
         target.btnMainControl = finder.<ImageView>castView(view, R.id.btn_main_control, "field 'btnMainControl'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
@@ -27,7 +27,7 @@ public class BaseWindowActivity$$ViewBinder<T extends BaseWindowActivity> implem
                 target.onMainControlClick();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ci_pager_indicator, "field 'ciPagerIndicator'");
+        view = finder.findRequiredView(source, R.id.ci_pager_indicator, "field 'ciPagerIndicator'");
         target.ciPagerIndicator = finder.<CircleIndicator>castView(view, R.id.ci_pager_indicator, "field 'ciPagerIndicator'");
     }
 

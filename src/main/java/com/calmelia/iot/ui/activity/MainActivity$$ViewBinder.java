@@ -20,26 +20,26 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseWindow
         View view;
         // findRequiredView throws if the layout lacks this id. The quoted text names the field in
         // that error.
-        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-        view = (View) finder.findRequiredView(source, R.id.main_title, "field 'mainTitle'");
+        view = finder.findRequiredView(source, R.id.main_title, "field 'mainTitle'");
         target.mainTitle = finder.castView(view, R.id.main_title, "field 'mainTitle'");
-        view = (View) finder.findRequiredView(source, R.id.rl_window, "field 'rlWindow'");
+        view = finder.findRequiredView(source, R.id.rl_window, "field 'rlWindow'");
         target.rlWindow = finder.castView(view, R.id.rl_window, "field 'rlWindow'");
-        view = (View) finder.findRequiredView(source, R.id.iv_air_outdoor_txt, "field 'ivAirOutdoorTxt'");
+        view = finder.findRequiredView(source, R.id.iv_air_outdoor_txt, "field 'ivAirOutdoorTxt'");
         target.ivAirOutdoorTxt = finder.castView(view, R.id.iv_air_outdoor_txt, "field 'ivAirOutdoorTxt'");
-        view = (View) finder.findRequiredView(source, R.id.iv_air_outdoor_icon, "field 'ivAirOutdoorIcon'");
+        view = finder.findRequiredView(source, R.id.iv_air_outdoor_icon, "field 'ivAirOutdoorIcon'");
         target.ivAirOutdoorIcon = finder.castView(view, R.id.iv_air_outdoor_icon, "field 'ivAirOutdoorIcon'");
-        view = (View) finder.findRequiredView(source, R.id.rl_air_outdoor, "field 'rlAirOutdoor'");
+        view = finder.findRequiredView(source, R.id.rl_air_outdoor, "field 'rlAirOutdoor'");
         target.rlAirOutdoor = finder.castView(view, R.id.rl_air_outdoor, "field 'rlAirOutdoor'");
-        view = (View) finder.findRequiredView(source, R.id.iv_air_indoor_txt, "field 'ivAirIndoorTxt'");
+        view = finder.findRequiredView(source, R.id.iv_air_indoor_txt, "field 'ivAirIndoorTxt'");
         target.ivAirIndoorTxt = finder.castView(view, R.id.iv_air_indoor_txt, "field 'ivAirIndoorTxt'");
-        view = (View) finder.findRequiredView(source, R.id.iv_air_indoor_icon, "field 'ivAirIndoorIcon'");
+        view = finder.findRequiredView(source, R.id.iv_air_indoor_icon, "field 'ivAirIndoorIcon'");
         target.ivAirIndoorIcon = finder.castView(view, R.id.iv_air_indoor_icon, "field 'ivAirIndoorIcon'");
-        view = (View) finder.findRequiredView(source, R.id.rl_air_indoor, "field 'rlAirIndoor'");
+        view = finder.findRequiredView(source, R.id.rl_air_indoor, "field 'rlAirIndoor'");
         target.rlAirIndoor = finder.castView(view, R.id.rl_air_indoor, "field 'rlAirIndoor'");
         // One view backs both a field and the click handler, so the error text names both.
-        view = (View) finder.findRequiredView(source, R.id.btn_show_pop_list, "field 'btnShowPopList' and method 'goPopList'");
+        view = finder.findRequiredView(source, R.id.btn_show_pop_list, "field 'btnShowPopList' and method 'goPopList'");
         target.btnShowPopList = finder.castView(view, R.id.btn_show_pop_list, "field 'btnShowPopList'");
         // ButterKnife's debouncing listener drops repeated taps that arrive before the first one
         // has been handled, so rapid taps do not open the pop list twice.
@@ -49,21 +49,21 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseWindow
                 target.goPopList();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_frag_no_dev, "field 'rlFragNoDev'");
+        view = finder.findRequiredView(source, R.id.rl_frag_no_dev, "field 'rlFragNoDev'");
         target.rlFragNoDev = finder.castView(view, R.id.rl_frag_no_dev, "field 'rlFragNoDev'");
-        view = (View) finder.findRequiredView(source, R.id.tv_filter_remain_percent, "field 'tvFilterRemainPercent'");
+        view = finder.findRequiredView(source, R.id.tv_filter_remain_percent, "field 'tvFilterRemainPercent'");
         target.tvFilterRemainPercent = finder.castView(view, R.id.tv_filter_remain_percent, "field 'tvFilterRemainPercent'");
-        view = (View) finder.findRequiredView(source, R.id.pb_filter_remain, "field 'pbFilterRemain'");
+        view = finder.findRequiredView(source, R.id.pb_filter_remain, "field 'pbFilterRemain'");
         target.pbFilterRemain = finder.castView(view, R.id.pb_filter_remain, "field 'pbFilterRemain'");
-        view = (View) finder.findRequiredView(source, R.id.rl_filter_remain, "field 'rlFilterRemain'");
+        view = finder.findRequiredView(source, R.id.rl_filter_remain, "field 'rlFilterRemain'");
         target.rlFilterRemain = finder.castView(view, R.id.rl_filter_remain, "field 'rlFilterRemain'");
-        view = (View) finder.findRequiredView(source, R.id.tv_filter_remain_hint, "field 'tvFilterRemainHint'");
+        view = finder.findRequiredView(source, R.id.tv_filter_remain_hint, "field 'tvFilterRemainHint'");
         target.tvFilterRemainHint = finder.castView(view, R.id.tv_filter_remain_hint, "field 'tvFilterRemainHint'");
-        view = (View) finder.findRequiredView(source, R.id.iv_filter_alarm, "field 'ivFilterAlarm'");
+        view = finder.findRequiredView(source, R.id.iv_filter_alarm, "field 'ivFilterAlarm'");
         target.ivFilterAlarm = finder.castView(view, R.id.iv_filter_alarm, "field 'ivFilterAlarm'");
-        view = (View) finder.findRequiredView(source, R.id.tv_filter_alarm, "field 'tvFilterAlarm'");
+        view = finder.findRequiredView(source, R.id.tv_filter_alarm, "field 'tvFilterAlarm'");
         target.tvFilterAlarm = finder.castView(view, R.id.tv_filter_alarm, "field 'tvFilterAlarm'");
-        view = (View) finder.findRequiredView(source, R.id.tv_filter_notice_hint, "field 'tvFilterNoticeHint'");
+        view = finder.findRequiredView(source, R.id.tv_filter_notice_hint, "field 'tvFilterNoticeHint'");
         target.tvFilterNoticeHint = finder.castView(view, R.id.tv_filter_notice_hint, "field 'tvFilterNoticeHint'");
     }
 
